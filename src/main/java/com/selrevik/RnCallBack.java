@@ -1,0 +1,78 @@
+package com.selrevik;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.react.bridge.ActivityEventListener;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.modules.core.DeviceEventManagerModule;
+
+public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityEventListener {
+    private ReactApplicationContext mContext;
+    public RnCallBack(ReactApplicationContext reactContext) {
+        super(reactContext);
+        mContext = reactContext;
+    }
+
+    @Override
+    public String getName() {
+        // JavaScript looks this module up by this exact name.
+        return "RnCallBack";
+    }
+    @ReactMethod
+    public void isNotificationEnabled(){
+        if(ActivityManagement.getInstance().isNotificationEnabled(mContext)){
+            sendPhoneInformStatus("1");
+        }else{
+            sendPhoneInformStatus("0");
+        }
+    }
+    @ReactMethod
+    public void requestPermission() {
+            Intent intent=new Intent(mContext, PushInformActivity.class);
+            Bundle bundle = new Bundle();
+            // Registers this module for activity results before launching, so the request-code-105
+            // result can reach onActivityResult.
+            mContext.addActivityEventListener(this);
+            mContext.startActivityForResult(intent, 105,bundle);
+    }
+    @ReactMethod
+    public void isCheckAppStatus(String Content) {
+       // A status of 3 builds a launch intent for this package, but that intent is never started,
+       // so neither the activity nor JavaScript receives anything.
+       if(ActivityManagement.getInstance().getAppSatus(mContext, MainApplication.getInstance().getPackageName())==3){
+            Intent Intent=mContext.getPackageManager().getLaunchIntentForPackage(MainApplication.getInstance().getPackageName());
+            Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }else{
+            sendAppStatus(Content);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, final Intent data) {
+      // Request code 105 matches the code passed in requestPermission and the result set by
+      // PushInformActivity; that case currently does nothing.
+      switch(requestCode) {
+          case 105:
+       }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+      //接收到另一个intent
+    }
+
+    public void sendAppStatus(String Content) {
+        mContext
+                .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                .emit("appstatus", Content);
+    }
+    public void sendPhoneInformStatus(String statu) {
+        mContext
+                .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                .emit("phoneinformstatus", statu);
+    }
+}
