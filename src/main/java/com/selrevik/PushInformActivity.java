@@ -11,8 +11,8 @@ public class PushInformActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_push_inform);
-        // Sends the user to system settings right away; nothing here starts the polling timer.
         requestPermission();
+        setTimer();
     }
 
     /**

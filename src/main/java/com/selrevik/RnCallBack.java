@@ -41,11 +41,10 @@ public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityE
     }
     @ReactMethod
     public void isCheckAppStatus(String Content) {
-       // A status of 3 builds a launch intent for this package, but that intent is never started,
-       // so neither the activity nor JavaScript receives anything.
        if(ActivityManagement.getInstance().getAppSatus(mContext, MainApplication.getInstance().getPackageName())==3){
             Intent Intent=mContext.getPackageManager().getLaunchIntentForPackage(MainApplication.getInstance().getPackageName());
             Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(Intent);
         }else{
             sendAppStatus(Content);
         }
@@ -53,10 +52,9 @@ public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityE
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, final Intent data) {
-      // Request code 105 matches the code passed in requestPermission and the result set by
-      // PushInformActivity; that case currently does nothing.
       switch(requestCode) {
           case 105:
+              isNotificationEnabled();
        }
     }
 
