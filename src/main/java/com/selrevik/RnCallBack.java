@@ -40,13 +40,13 @@ public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityE
             mContext.startActivityForResult(intent, 105,bundle);
     }
     @ReactMethod
-    public void isCheckAppStatus(String Content) {
+    public void isCheckAppStatus(String content) {
        if(ActivityManagement.getInstance().getAppSatus(mContext, MainApplication.getInstance().getPackageName())==3){
-            Intent Intent=mContext.getPackageManager().getLaunchIntentForPackage(MainApplication.getInstance().getPackageName());
-            Intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(Intent);
+            Intent intent=mContext.getPackageManager().getLaunchIntentForPackage(MainApplication.getInstance().getPackageName());
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            mContext.startActivity(intent);
         }else{
-            sendAppStatus(Content);
+            sendAppStatus(content);
         }
     }
 
@@ -63,10 +63,10 @@ public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityE
       //接收到另一个intent
     }
 
-    public void sendAppStatus(String Content) {
+    public void sendAppStatus(String content) {
         mContext
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("appstatus", Content);
+                .emit("appstatus", content);
     }
     public void sendPhoneInformStatus(String statu) {
         mContext
