@@ -68,9 +68,9 @@ public class RnCallBack extends ReactContextBaseJavaModule  implements ActivityE
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                 .emit("appstatus", content);
     }
-    public void sendPhoneInformStatus(String statu) {
+    public void sendPhoneInformStatus(String status) {
         mContext
                 .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                .emit("phoneinformstatus", statu);
+                .emit("phoneinformstatus", status);
     }
 }
